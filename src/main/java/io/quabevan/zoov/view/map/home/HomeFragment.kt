@@ -143,6 +143,7 @@ class HomeFragment : BaseBottomSheetFragment<HomeFragment.HomeListener>(), Place
         if (favorites.isNullOrEmpty()) {
             requireView().findViewById<RecyclerView>(R.id.home_recyclerViewFavorites).visibility = View.GONE
         } else {
+            requireView().findViewById<RecyclerView>(R.id.home_recyclerViewFavorites).visibility = View.VISIBLE
             requireView().findViewById<RecyclerView>(R.id.home_recyclerViewFavorites).layoutManager = LinearLayoutManager(context).apply {
                 orientation = LinearLayoutManager.VERTICAL
             }

@@ -1,0 +1,8 @@
+package io.quabevan.zoov.api.trip.model.request
+
+import com.google.gson.annotations.SerializedName
+
+data class RateRequest(
+    @SerializedName("rating")
+    val rating: Int
+)

@@ -1,0 +1,8 @@
+package io.quabevan.zoov.api.trip.model.response
+
+import com.google.gson.annotations.SerializedName
+
+data class BookResponse(
+    @SerializedName("id")
+    val id: String
+)

@@ -1,0 +1,5 @@
+package io.quabevan.zoov.app
+
+enum class BuildType(val type: String) {
+    DEBUG("debug")
+}

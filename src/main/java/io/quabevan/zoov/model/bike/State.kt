@@ -1,0 +1,6 @@
+package io.quabevan.zoov.model.bike
+
+enum class State {
+    LOCKED,
+    UNLOCKED
+}

@@ -1,0 +1,7 @@
+package io.quabevan.zoov.view
+
+import androidx.lifecycle.ViewModel
+
+class MainViewModel : ViewModel() {
+    var locationPermissionGranted: Boolean? = null
+}

@@ -1,0 +1,5 @@
+package io.quabevan.zoov.view.search_address
+
+enum class OpenMode {
+    NULL
+}
