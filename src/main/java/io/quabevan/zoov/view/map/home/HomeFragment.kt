@@ -148,11 +148,12 @@ class HomeFragment : BaseBottomSheetFragment<HomeFragment.HomeListener>(), Place
                 orientation = LinearLayoutManager.VERTICAL
             }
 
-            requireView().findViewById<RecyclerView>(R.id.home_recyclerViewFavorites).addItemDecoration(
-                    DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL).apply {
-                        setDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.item_recycler_view_divider_places)!!)
-                    }
-            )
+            if (requireView().findViewById<RecyclerView>(R.id.home_recyclerViewFavorites).itemDecorationCount == 0)
+                requireView().findViewById<RecyclerView>(R.id.home_recyclerViewFavorites).addItemDecoration(
+                        DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL).apply {
+                            setDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.item_recycler_view_divider_places)!!)
+                        }
+                )
 
             requireView().findViewById<RecyclerView>(R.id.home_recyclerViewFavorites).adapter = PlacesRecyclerAdapter2(favorites, R.color.white).apply {
                 setListener(this@HomeFragment)
@@ -222,7 +223,7 @@ class HomeFragment : BaseBottomSheetFragment<HomeFragment.HomeListener>(), Place
     /*********** interface ***************/
     override fun onPlaceSelected(result: Place) {
         Analytics.logEvent(context, "click_trip_home_favorite_other")
-        findNavController().navigate(HomeFragmentDirections.actionEstimateFragment(result))
+        findNavController().navigateSafe(HomeFragmentDirections.actionEstimateFragment(result))
     }
 
     @SuppressLint("SetTextI18n")

@@ -88,10 +88,10 @@ class HomeFragmentTest {
         assertEquals(View.VISIBLE to View.VISIBLE, view<View>(R.id.goToFeedback).visibility to view<View>(R.id.goToNavigation).visibility)
 
         Session.user = user
-        fragment.onPause()
-        fragment.onResume()
+        repeat(2) { fragment.onPause(); fragment.onResume() }
         assertEquals(listOf(R.drawable.ic_house_24dp, R.drawable.ic_briefcase_24dp, View.VISIBLE), state())
-        assertEquals(1, view<RecyclerView>(R.id.home_recyclerViewFavorites).adapter!!.itemCount)
+        val list = view<RecyclerView>(R.id.home_recyclerViewFavorites)
+        assertEquals(1 to 1, list.adapter!!.itemCount to list.itemDecorationCount)
     }
 
     @Test
@@ -103,7 +103,8 @@ class HomeFragmentTest {
         tapOpens(null, R.id.home_layoutFavoriteOffice, "click_trip_home_add_favorite_office", R.id.createFavoriteFragment, "openMode", FAVORITE_OFFICE)
         tapOpens(user, R.id.home_layoutFavoriteOther, "click_trip_home_add_favorite_other", R.id.createFavoriteFragment, "openMode", FAVORITE_OTHER)
         launch(user)
-        view<RecyclerView>(R.id.home_recyclerViewFavorites).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val row = view<RecyclerView>(R.id.home_recyclerViewFavorites).findViewHolderForAdapterPosition(0)!!.itemView
+        repeat(2) { row.performClick() }
         assertOpened("click_trip_home_favorite_other", R.id.estimateFragment, "place", gym.place)
     }
 
