@@ -22,7 +22,7 @@ abstract class BaseBottomSheetFragment<T : BaseBottomSheetFragment.BaseBottomShe
         contentLayout = layout
     }
 
-    fun enableExpendableRes(peekHeight: Int) {
+    fun enableExpandableRes(peekHeight: Int) {
         peekHeightRes = peekHeight
     }
 

@@ -43,7 +43,7 @@ class HomeFragment : BaseBottomSheetFragment<HomeFragment.HomeListener>(), Place
         super.onCreate(savedInstanceState)
         user = Session.user
         setContentView(R.layout.fragment_home)
-        enableExpendableRes(R.dimen.peek_height_home)
+        enableExpandableRes(R.dimen.peek_height_home)
 
         // Location permission is checked once per fragment creation, not on every resume.
         LocationEnabler(activity as MainActivity, mainViewModel).verifyAndAskPermission()
