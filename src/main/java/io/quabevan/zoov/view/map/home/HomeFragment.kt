@@ -1,6 +1,5 @@
 package io.quabevan.zoov.view.map.home
 
-import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -226,7 +225,6 @@ class HomeFragment : BaseBottomSheetFragment<HomeFragment.HomeListener>(), Place
         findNavController().navigateSafe(HomeFragmentDirections.actionEstimateFragment(result))
     }
 
-    @SuppressLint("SetTextI18n")
     override fun onCameraIdle() {}
     
     override fun onMapClick(point: LatLng): Boolean {
