@@ -1,6 +1,7 @@
 package io.quabevan.zoov.view.map.home
 
 import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.content.pm.PackageManager.PERMISSION_DENIED
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
@@ -74,7 +75,7 @@ class HomeFragmentTest {
         assertEquals(activity.resources.getDimensionPixelSize(R.dimen.peek_height_home), sheet.peekHeight)
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(listOf(ACCESS_FINE_LOCATION), request.requestedPermissions.toList())
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1))
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PERMISSION_DENIED))
         assertEquals(false, activity.viewModel.locationPermissionGranted)
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_FINE_LOCATION)
